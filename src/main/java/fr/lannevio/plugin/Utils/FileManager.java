@@ -8,17 +8,37 @@ import java.io.IOException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
-public class Config {
+public class FileManager {
 	
 	static Main plugin;
+
+	private static final FileManager instance = new FileManager();
 	
-	public Config(Main plugin)
+	public FileManager()
 	{
-		Methods.plugin = plugin;
+	}
+
+	public static FileManager getInstance(){
+		return instance;
 	}
 
 	public static Main getPlugin(){
 		return plugin;
+	}
+
+	public void setup(Main plugin)
+	{
+		FileManager.plugin = plugin;
+		reloadConfig();
+	}
+
+	/**
+	 * Relire config.yml puis remettre les valeurs par défaut, comme au démarrage
+	 */
+	public void reloadConfig()
+	{
+		reload();
+		loadConfigConfig();
 	}
 	
 	/**
