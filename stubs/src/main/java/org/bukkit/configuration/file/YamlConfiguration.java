@@ -1,0 +1,50 @@
+/* Stand-in for the Bukkit API, not the real library: only the members NiceWeather calls. */
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.error.YAMLException;
+
+public class YamlConfiguration extends FileConfiguration
+{
+	/** A missing or unreadable file gives an empty configuration; leading # lines are its header. */
+	public static YamlConfiguration loadConfiguration(File file)
+	{
+		YamlConfiguration config = new YamlConfiguration();
+		try
+		{
+			String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+			Map<String, Object> loaded = new Yaml().load(text);
+			if (loaded != null)
+				config.values.putAll(loaded);
+			StringBuilder header = new StringBuilder();
+			for (String line : text.split("\n"))
+			{
+				if (!line.startsWith("# "))
+					break;
+				header.append(header.length() == 0 ? "" : "\n").append(line.substring(2));
+			}
+			if (header.length() > 0)
+				config.options().header(header.toString());
+		}
+		catch (IOException | YAMLException e)
+		{
+		}
+		return config;
+	}
+
+	@Override
+	String saveToString(Object content)
+	{
+		DumperOptions dumper = new DumperOptions();
+		dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		String header = options().header == null ? "" : "# " + options().header.replace("\n", "\n# ") + "\n";
+		return header + new Yaml(dumper).dump(content);
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API, not the real library: only the members NiceWeather calls. */
+package org.bukkit.plugin;
+
+public interface Plugin
+{
+}
