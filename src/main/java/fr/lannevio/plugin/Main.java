@@ -43,7 +43,7 @@ public class Main extends JavaPlugin implements Listener
 		consoleMessage(" Disabling...");
 
 
-		saveConfig();
+		settings.save();
 		
 	}
 

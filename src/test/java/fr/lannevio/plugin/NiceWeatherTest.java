@@ -178,5 +178,7 @@ class NiceWeatherTest
 		assertTrue(type("/night").contains("[Steve] " + PREFIX + "Dusk falls"));
 		assertTrue(type("time set 13000", "/day").contains("[Steve] " + PREFIX + "day is coming..."));
 		assertTrue(configText().contains("message: day is coming..."));
+		type("stop");
+		assertTrue(configText().contains("Dusk falls"));
 	}
 }

@@ -2,7 +2,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -49,18 +48,6 @@ public abstract class JavaPlugin implements Plugin
 		if (config == null)
 			config = YamlConfiguration.loadConfiguration(configFile);
 		return config;
-	}
-
-	public void saveConfig()
-	{
-		try
-		{
-			getConfig().save(configFile);
-		}
-		catch (IOException e)
-		{
-			System.err.println("Could not save " + configFile + ": " + e);
-		}
 	}
 
 	public void saveDefaultConfig()
