@@ -73,13 +73,13 @@ public class Main extends JavaPlugin implements Listener
 
 			if(cmd.getName().equalsIgnoreCase("night"))
 			{
-				if(args.length == 0)
-				{
 				if (!sender.hasPermission("niceweather.night"))
 				{
 				sendMessage(player,ChatColor.RED + settings.getConfigConfig().getString("error.permission").replaceAll("&", "§"));
 				return true;
 				}
+				if(args.length == 0)
+				{
 			
 				fx.night(player,player.getWorld());	
 				return true;
@@ -127,13 +127,13 @@ public class Main extends JavaPlugin implements Listener
 
 			if(cmd.getName().equalsIgnoreCase("day"))
 			{
-				if(args.length == 0)
-				{
 				if (!sender.hasPermission("niceweather.day"))
 				{
 				sendMessage(player,ChatColor.RED + settings.getConfigConfig().getString("error.permission").replaceAll("&", "§"));
 				return true;
 				}
+				if(args.length == 0)
+				{
 			
 				fx.day(player,player.getWorld());	
 				return true;
@@ -181,13 +181,13 @@ public class Main extends JavaPlugin implements Listener
 
 			if(cmd.getName().equalsIgnoreCase("storm"))
 			{
-				if(args.length == 0)
-				{
 				if (!sender.hasPermission("niceweather.storm"))
 				{
 				sendMessage(player,ChatColor.RED + settings.getConfigConfig().getString("error.permission").replaceAll("&", "§"));
 				return true;
 				}
+				if(args.length == 0)
+				{
 			
 				fx.storm(player,player.getWorld());	
 				return true;
@@ -235,13 +235,13 @@ public class Main extends JavaPlugin implements Listener
 
 			if(cmd.getName().equalsIgnoreCase("sun"))
 			{
-				if(args.length == 0)
-				{
 				if (!sender.hasPermission("niceweather.sun"))
 				{
 				sendMessage(player,ChatColor.RED + settings.getConfigConfig().getString("error.permission").replaceAll("&", "§"));
 				return true;
 				}
+				if(args.length == 0)
+				{
 			
 				fx.sun(player,player.getWorld());	
 				return true;
@@ -289,13 +289,13 @@ public class Main extends JavaPlugin implements Listener
 
 			if(cmd.getName().equalsIgnoreCase("rain"))
 			{
-				if(args.length == 0)
-				{
 				if (!sender.hasPermission("niceweather.rain"))
 				{
 				sendMessage(player,ChatColor.RED + settings.getConfigConfig().getString("error.permission").replaceAll("&", "§"));
 				return true;
 				}
+				if(args.length == 0)
+				{
 			
 				fx.rain(player,player.getWorld());	
 				return true;

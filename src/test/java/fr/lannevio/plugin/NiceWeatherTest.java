@@ -1,5 +1,6 @@
 package fr.lannevio.plugin;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -154,16 +155,14 @@ class NiceWeatherTest
 	}
 
 	@Test
-	void withoutPermissionNothingChanges() throws Exception
+	void withoutPermissionNothingChangesInAnyWorld() throws Exception
 	{
+		String refused = "[Steve] " + PREFIX + "§cYou need permission to do this.\n"
+			+ "world: time 0, storm false, thundering false\nworld_nether: time 0, storm false, thundering false\n";
 		type("deop");
-		for (String command : new String[] { "day", "night", "sun", "rain", "storm", "niceweatherreload" })
-		{
-			String refused = type("/" + command);
-			assertTrue(refused.contains("[Steve] " + PREFIX + "§cYou need permission to do this."), command);
-			assertTrue(refused.contains("world: time 0, storm false, thundering false"), command);
-			assertFalse(refused.contains("reloading plugin"), command);
-		}
+		for (String command : COMMANDS)
+			assertEquals(refused + refused, type("/" + command, "/" + command + " world_nether"), command);
+		assertEquals(refused, type("/niceweatherreload"));
 	}
 
 	@Test
