@@ -13,25 +13,15 @@ import org.yaml.snakeyaml.error.YAMLException;
 
 public class YamlConfiguration extends FileConfiguration
 {
-	/** A missing or unreadable file gives an empty configuration; leading # lines are its header. */
+	/** A missing or unreadable file gives an empty configuration. */
 	public static YamlConfiguration loadConfiguration(File file)
 	{
 		YamlConfiguration config = new YamlConfiguration();
 		try
 		{
-			String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-			Map<String, Object> loaded = new Yaml().load(text);
+			Map<String, Object> loaded = new Yaml().load(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 			if (loaded != null)
 				config.values.putAll(loaded);
-			StringBuilder header = new StringBuilder();
-			for (String line : text.split("\n"))
-			{
-				if (!line.startsWith("# "))
-					break;
-				header.append(header.length() == 0 ? "" : "\n").append(line.substring(2));
-			}
-			if (header.length() > 0)
-				config.options().header(header.toString());
 		}
 		catch (IOException | YAMLException e)
 		{
