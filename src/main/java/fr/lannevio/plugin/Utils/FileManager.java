@@ -125,6 +125,7 @@ public class FileManager {
 		try {
 			ConfigConfig.save(ConfigFile);
 		} catch (final IOException ex) {
+			Main.consoleMessage(" Couldn't save config.yml: " + ex.getMessage());
 		}
 	}
 
