@@ -31,9 +31,8 @@ public class Effects implements Listener
 		}
 		Main.BroadcastMessage(world, settings.getConfigConfig().getString("day.message").replaceAll("&", "§"));
 		world.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BASEDRUM, 1f, 1f);
-		for (double i = (int) world.getTime();i >= 13000 && i < 23999;i+=0.07){
-			int time = (int)i;
-			world.setTime(time);
+		for (double i = world.getTime();i >= 13000 && i < 23999;i+=0.07){
+			world.setTime((long) i);
 	    }
 	}
 	
@@ -44,9 +43,8 @@ public class Effects implements Listener
 		if(world.getTime() <= 13000){
 		Main.BroadcastMessage(world, settings.getConfigConfig().getString("night.message").replaceAll("&", "§"));
 		world.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BASEDRUM, 1f, 1f);
-		for (double i = (int) world.getTime();i < 13000;i+=0.07){
-			int time = (int)i;
-			world.setTime(time);
+		for (double i = world.getTime();i < 13000;i+=0.07){
+			world.setTime((long) i);
 		}
 		return;
 	}
