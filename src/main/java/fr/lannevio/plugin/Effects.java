@@ -82,7 +82,7 @@ public class Effects implements Listener
 		world.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BASEDRUM, 1f, 1f);
 		world.setStorm(true);
 		world.setThundering(true);
-		player.setHealth(20); //医療
+		player.setHealth(20); //soigner le joueur
 	}
 
 }
